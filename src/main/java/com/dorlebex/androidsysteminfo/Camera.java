@@ -1,0 +1,133 @@
+package com.dorlebex.androidsysteminfo;
+
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+
+/**
+ * Static helpers over one shared CameraManager; setCameraManager must run before any other method
+ * or they throw.
+ */
+public class Camera {
+
+    private static CameraManager cameraManager;
+
+    public static void setCameraManager(CameraManager cm){
+        cameraManager = cm;
+    }
+
+
+    public static String getFrontFacingCameraId(){
+        try {
+            // Returns the first id whose lens faces front, in the order getCameraIdList gives; if
+            // none matches or access fails, the unavailable text comes back instead of an id.
+            for (String usedCameraId : cameraManager.getCameraIdList()) {
+                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(usedCameraId);
+                // Unboxing the LENS_FACING result into an int throws if a camera reports no value.
+                int orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
+                if (orientation == CameraCharacteristics.LENS_FACING_FRONT) {
+                    return usedCameraId;
+                }
+            }
+        } catch (CameraAccessException e) {
+        }
+        return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+    }
+
+    /**
+     * Same search as for the front camera, but for the first back-facing lens.
+     */
+    public static String getBackFacingCameraId(){
+        try {
+            for (String usedCameraId : cameraManager.getCameraIdList()) {
+                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(usedCameraId);
+                int orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
+                if (orientation == CameraCharacteristics.LENS_FACING_BACK ) {
+                    return usedCameraId;
+                }
+            }
+        } catch (CameraAccessException e) {
+        }
+        return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+    }
+
+    /**
+     *
+     * @param c The lens facing value of the camera, from {@link CameraCharacteristics#LENS_FACING}
+     * @return A string using the facing result of the camera
+     */
+    public static String getOrientationString(int c) {
+        // Starts with a newline so the text can be appended straight after the previous line; any
+        // other facing value yields only that newline.
+        String s = MainActivity.getContext().getString(R.string.nl);
+        if(c == CameraMetadata.LENS_FACING_FRONT){
+            s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_front);
+        } else if (c == CameraMetadata.LENS_FACING_BACK){
+            s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_back);
+        } else if (c == CameraMetadata.LENS_FACING_EXTERNAL){
+            s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_external);
+        }
+        return s;
+    }
+
+    public static String getNumberOfCameras() {
+        try {
+            // Concatenation turns the id count into a String; zero cameras gives "0".
+            return new String() + cameraManager.getCameraIdList().length;
+        } catch (CameraAccessException e) {
+            return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+        }
+    }
+
+    public static String getCameraCharacteristics(String usedCameraId){
+        String s;
+        try {
+            s = cameraManager.getCameraCharacteristics(usedCameraId).toString();
+        } catch (CameraAccessException e) {
+            s = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+        }
+        return s;
+    }
+
+    public static String getOrientation(String unusedCameraId){
+        // The camera id is used as an index into the camera id list
+        int id = Integer.parseInt(unusedCameraId);
+        try {
+            String[] camList = cameraManager.getCameraIdList();
+            CameraCharacteristics exampleCharacteristics = cameraManager.getCameraCharacteristics(camList[id]);
+            // SENSOR_ORIENTATION is concatenated, so a missing value prints as "null".
+            return new String() + exampleCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+        } catch (CameraAccessException e) {
+            return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+        }
+    }
+
+    public static String getCameraList() {
+        String s = MainActivity.getContext().getResources().getString(R.string.data_camera_list) + ":";
+        try{
+            // An access failure part way through keeps the cameras already listed and appends the
+            // unavailable text after them.
+            for (String usedCameraId : cameraManager.getCameraIdList()) {
+                s += MainActivity.getContext().getString(R.string.nl) +
+                        MainActivity.getContext().getString(R.string.nl) +
+                        MainActivity.getContext().getString(R.string.word_id) +
+                        MainActivity.getContext().getString(R.string.string_colon_plus_space) +
+                        usedCameraId;
+                s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_camera_characteristics) +
+                        MainActivity.getContext().getString(R.string.string_colon_plus_space) +
+                        getCameraCharacteristics(usedCameraId);
+                s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_camera_orientation) +
+                        MainActivity.getContext().getString(R.string.string_colon_plus_space) +
+                        getOrientation(usedCameraId);
+                // This lookup can throw CameraAccessException, which jumps to the catch below and
+                // ends the listing.
+                s += getOrientationString(cameraManager.getCameraCharacteristics(usedCameraId).get(CameraCharacteristics.LENS_FACING));
+            }
+        } catch (CameraAccessException e){
+            s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl) +
+                    MainActivity.getContext().getResources().getString(R.string.word_unavailable);
+        }
+        return s;
+    }
+}
