@@ -1,0 +1,57 @@
+package com.dorlebex.androidsysteminfo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.widget.Button;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: Robolectric plays the phone (Device), MainActivity starts as a phone starts it, and
+ * what the screen holds is printed. Run by README's start command; the test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+
+    @Test
+    public void start() {
+        Device.setUp();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        System.out.println("[" + ((Button) activity.findViewById(R.id.buttonRefresh)).getText() + "]");
+        ExpandableListAdapter adapter = list(activity).getExpandableListAdapter();
+        for (int group = 0; group < adapter.getGroupCount(); group++) {
+            System.out.println();
+            System.out.println("== " + adapter.getGroup(group));
+            for (int child = 0; child < adapter.getChildrenCount(group); child++)
+                System.out.println(adapter.getChild(group, child));
+        }
+    }
+
+    /** The list that MainActivity builds in code, found on the screen. */
+    static ExpandableListView list(MainActivity activity) {
+        return find((LinearLayout) activity.findViewById(R.id.mainLayout), ExpandableListView.class);
+    }
+
+    static <T> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view))
+            return type.cast(view);
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
