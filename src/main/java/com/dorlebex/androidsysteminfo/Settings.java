@@ -394,12 +394,11 @@ public class Settings
     }
 
     /**
-     * Defaults: night mode, short names, relevance sort, navy secondary color; also marks the
-     * first run as done.
+     * Defaults: night mode, short names, relevance sort, navy secondary color. The first-run flag
+     * is left as it is, so a fresh install still shows the permissions dialog.
      */
     private void createGenericEntriesAndSave()
     {
-        notFirstRun    = true;
         colorModeDay   = false;
         entireVarNames = false;
         sort           = Sort.RELEVANCE;

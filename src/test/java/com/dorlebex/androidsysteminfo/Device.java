@@ -17,6 +17,7 @@ import android.net.ProxyInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
+import android.net.wifi.WifiSsid;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.Settings;
@@ -156,9 +157,9 @@ public class Device {
         return characteristics;
     }
 
-    private static ScanResult scanResult(String ssid, String bssid) {
+    static ScanResult scanResult(String ssid, String bssid) {
         ScanResult result = new ScanResult();
-        result.SSID = ssid;
+        result.setWifiSsid(WifiSsid.fromBytes(ssid.getBytes()));
         result.BSSID = bssid;
         result.capabilities = "[WPA2-PSK-CCMP][ESS]";
         result.level = -55;

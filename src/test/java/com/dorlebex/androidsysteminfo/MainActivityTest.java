@@ -3,13 +3,22 @@ package com.dorlebex.androidsysteminfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -21,9 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -79,6 +92,53 @@ public class MainActivityTest {
         return null;
     }
 
+    /** Clicks the section's "click to see" row and returns the text of the dialog that it opens. */
+    static String open(MainActivity activity, int title, int label) {
+        ExpandableListView list = Launch.list(activity);
+        int group = titles(activity).indexOf(string(title));
+        int child = rows(activity, title).indexOf(string(label) + ":" + string(R.string.string_click_to_see));
+        list.expandGroup(group);
+        list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
+        idle();
+        return message(ShadowDialog.getLatestDialog());
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Clicks OK on the first-run dialog; the app then asks for the permissions. */
+    static ShadowActivity.PermissionsRequest acceptFirstRunDialog(MainActivity activity) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return shadowOf(activity).getLastRequestedPermission();
+    }
+
+    static <T extends View> T withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+            return (T) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    static View mainLayout(MainActivity activity) {
+        return activity.findViewById(R.id.mainLayout);
+    }
+
+    static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    static void menu(MainActivity activity, int item) {
+        shadowOf(activity).clickMenuItem(item);
+        idle();
+    }
+
     @Test
     public void startShowsSixteenSectionsReadFromTheDeviceInNightColours() {
         assertEquals(string(R.string.app_name), ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
@@ -90,7 +150,123 @@ public class MainActivityTest {
         for (int group = 0; group < adapter.getGroupCount(); group++)
             for (int child = 0; child < adapter.getChildrenCount(group); child++)
                 assertFalse(((String) adapter.getChild(group, child)).endsWith(": null"));
-        assertEquals(Color.BLACK, ((ColorDrawable) activity.findViewById(R.id.mainLayout).getBackground()).getColor());
+        assertEquals(Color.BLACK, background(mainLayout(activity)));
         assertEquals(Color.WHITE, MainActivity.getTextColor());
+    }
+
+    @Test
+    public void firstRunShowsThePermissionsDialogOnceAndTheNextStartAsksAtOnce() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Permissions needed", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(Tools.getStringFromArray(activity.getResources().getStringArray(R.array.permissions_dialog), false), message(dialog));
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+
+        ShadowActivity.PermissionsRequest request = acceptFirstRunDialog(activity);
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE), Arrays.asList(request.requestedPermissions));
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        MainActivity next = start();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+        assertEquals(request.requestCode, shadowOf(next).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void grantedPermissionsFillTheTelephonySection() {
+        assertEquals("IMEI: unavailable", row(activity, R.string.title_telephony, R.string.data_imei));
+        ShadowActivity.PermissionsRequest request = acceptFirstRunDialog(activity);
+
+        shadowOf(Device.app()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        idle();
+
+        assertEquals("IMEI: 490154203237518", row(activity, R.string.title_telephony, R.string.data_imei));
+        assertEquals("Signal strength: -97 dBm", row(activity, R.string.title_telephony, R.string.data_signal_strength));
+        assertEquals("Forbidden PLMNs:\n\n00102\n\n00103", open(activity, R.string.title_telephony, R.string.data_forbidden_plmns));
+        assertTrue(open(activity, R.string.title_telephony, R.string.data_cell_info).startsWith("Cell info:\n\nCellInfoLte:"));
+        assertTrue(open(activity, R.string.title_telephony, R.string.data_service_state).contains("mVoiceRegState"));
+    }
+
+    @Test
+    public void refreshReadsEveryValueAndScansAgain() {
+        Device.battery(40);
+        WifiManager wifiManager = (WifiManager) Device.app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifiManager).setScanResults(Collections.singletonList(Device.scanResult("Office", "12:34:56:78:9a:bc")));
+
+        activity.findViewById(R.id.buttonRefresh).performClick();
+        idle();
+
+        assertEquals("Level: 40%", row(activity, R.string.title_battery, R.string.data_level));
+        assertEquals(string(R.string.string_information_has_been_updated), ShadowToast.getTextOfLatestToast());
+        String wifiList = open(activity, R.string.title_wifi, R.string.data_wifi_list);
+        assertTrue(wifiList.contains("SSID: \"Office\""));
+        assertFalse(wifiList.contains("Home"));
+    }
+
+    @Test
+    public void clickToSeeRowsOpenTheirFullText() {
+        String wifiList = open(activity, R.string.title_wifi, R.string.data_wifi_list);
+        assertTrue(wifiList.startsWith("Wi-Fi list:\n\nSSID: \"Home\", BSSID: 00:11:22:33:44:55"));
+        assertTrue(wifiList.contains("\n\nSSID: \"Cafe\""));
+        assertTrue(open(activity, R.string.title_wifi, R.string.data_wifi_list_configured).startsWith("Configured networks:\n\n* ID: 0 SSID: \"Home\""));
+        assertTrue(open(activity, R.string.title_cpu, R.string.data_cpu_info).startsWith("CPU info:\n\nprocessor"));
+        assertTrue(open(activity, R.string.title_cpu, R.string.data_speed_of_cores).startsWith("Speed of cores:\n"));
+        String cameras = open(activity, R.string.title_camera, R.string.data_camera_list);
+        assertTrue(cameras.contains("ID: 0\n") && cameras.contains("Camera orientation: 90\nLens facing: back"));
+        assertTrue(cameras.contains("ID: 1\n") && cameras.contains("Camera orientation: 270\nLens facing: front"));
+        assertTrue(open(activity, R.string.title_environment, R.string.data_other_directories).contains("\nDCIM: "));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_service_state));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_cell_info));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_forbidden_plmns));
+    }
+
+    @Test
+    public void aboutShowsTheNameAndMessageWithClickableLinks() {
+        menu(activity, R.id.menuItemAbout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView about = withText(dialog.getWindow().getDecorView(), string(R.string.app_name) + " " + string(R.string.string_about_message));
+        assertNotNull(about);
+        assertTrue(about.getMovementMethod() instanceof LinkMovementMethod);
+        assertNotNull(withText(dialog.getWindow().getDecorView(), string(R.string.word_about)));
+    }
+
+    @Test
+    public void helpShowsTheHelpText() {
+        menu(activity, R.id.menuItemHelp);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.word_help), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertEquals(Tools.getStringFromArray(activity.getResources().getStringArray(R.array.help_dialog), false), message(dialog));
+    }
+
+    @Test
+    public void sortsReorderSectionsAndRowsAndAreSaved() {
+        List<String> relevance = titles(activity);
+        List<String> batteryRows = rows(activity, R.string.title_battery);
+        List<String> az = new ArrayList<>(relevance);
+        az.sort(String.CASE_INSENSITIVE_ORDER);
+
+        menu(activity, R.id.menuItemSortAZ);
+        assertEquals(az, titles(activity));
+        List<String> batteryAz = new ArrayList<>(batteryRows);
+        batteryAz.sort(String.CASE_INSENSITIVE_ORDER);
+        assertEquals(batteryAz, rows(activity, R.string.title_battery));
+
+        menu(activity, R.id.menuItemSortZA);
+        Collections.reverse(az);
+        assertEquals(az, titles(activity));
+        activity = start();
+        assertEquals(az, titles(activity));
+
+        menu(activity, R.id.menuItemSort);
+        assertEquals(relevance, titles(activity));
+        assertEquals(batteryRows, rows(activity, R.string.title_battery));
+        assertEquals(relevance, titles(start()));
+    }
+
+    @Test
+    public void exitFinishesTheApp() {
+        menu(activity, R.id.menuItemExit);
+        assertTrue(activity.isFinishing());
     }
 }
