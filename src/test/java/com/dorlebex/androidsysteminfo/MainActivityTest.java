@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,7 +71,11 @@ public class MainActivityTest {
     }
 
     static List<String> titles(MainActivity activity) {
-        ExpandableListAdapter adapter = Launch.list(activity).getExpandableListAdapter();
+        return titles(Launch.list(activity));
+    }
+
+    static List<String> titles(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
         List<String> titles = new ArrayList<>();
         for (int group = 0; group < adapter.getGroupCount(); group++)
             titles.add((String) adapter.getGroup(group));
@@ -76,8 +83,12 @@ public class MainActivityTest {
     }
 
     static List<String> rows(MainActivity activity, int title) {
-        ExpandableListAdapter adapter = Launch.list(activity).getExpandableListAdapter();
-        int group = titles(activity).indexOf(string(title));
+        return rows(Launch.list(activity), title);
+    }
+
+    static List<String> rows(ExpandableListView list, int title) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        int group = titles(list).indexOf(string(title));
         List<String> rows = new ArrayList<>();
         for (int child = 0; child < adapter.getChildrenCount(group); child++)
             rows.add((String) adapter.getChild(group, child));
@@ -86,7 +97,11 @@ public class MainActivityTest {
 
     /** The row of a section that starts with the label. */
     static String row(MainActivity activity, int title, int label) {
-        for (String row : rows(activity, title))
+        return row(Launch.list(activity), title, label);
+    }
+
+    static String row(ExpandableListView list, int title, int label) {
+        for (String row : rows(list, title))
             if (row.startsWith(string(label)))
                 return row;
         return null;
@@ -205,12 +220,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void clickToSeeRowsOpenTheirFullText() {
+    public void clickToSeeRowsOpenTheirFullText() throws IOException {
         String wifiList = open(activity, R.string.title_wifi, R.string.data_wifi_list);
         assertTrue(wifiList.startsWith("Wi-Fi list:\n\nSSID: \"Home\", BSSID: 00:11:22:33:44:55"));
         assertTrue(wifiList.contains("\n\nSSID: \"Cafe\""));
         assertTrue(open(activity, R.string.title_wifi, R.string.data_wifi_list_configured).startsWith("Configured networks:\n\n* ID: 0 SSID: \"Home\""));
-        assertTrue(open(activity, R.string.title_cpu, R.string.data_cpu_info).startsWith("CPU info:\n\nprocessor"));
+        assertEquals("CPU info:\n\n" + new String(Files.readAllBytes(Paths.get("/proc/cpuinfo"))), open(activity, R.string.title_cpu, R.string.data_cpu_info));
         assertTrue(open(activity, R.string.title_cpu, R.string.data_speed_of_cores).startsWith("Speed of cores:\n"));
         String cameras = open(activity, R.string.title_camera, R.string.data_camera_list);
         assertTrue(cameras.contains("ID: 0\n") && cameras.contains("Camera orientation: 90\nLens facing: back"));
