@@ -42,7 +42,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private static final int YELLOW = 2, PURPLE = 8, NAVY = 15;
+    private static final int NONE = 0, YELLOW = 2, PURPLE = 8, NAVY = 15;
 
     private MainActivity activity;
 
@@ -82,13 +82,16 @@ public class SettingsTest {
         assertEquals(NAVY, spinner.getSelectedItemPosition());
         assertEquals(17, spinner.getCount());
 
-        chooseColour(YELLOW);
-        assertEquals(activity.getColor(R.color.yellow), ((GradientDrawable) spinner.getSelectedView().getBackground()).getColor().getDefaultColor());
-        assertEquals(Color.BLACK, ((TextView) spinner.getChildAt(0)).getCurrentTextColor());
+        assertField(spinner, YELLOW, R.color.yellow, Color.BLACK);
+        assertField(spinner, PURPLE, R.color.purple, Color.WHITE);
+        assertField(spinner, NONE, R.color.none, Color.BLACK);
+    }
 
-        chooseColour(PURPLE);
-        assertEquals(activity.getColor(R.color.purple), ((GradientDrawable) spinner.getSelectedView().getBackground()).getColor().getDefaultColor());
-        assertEquals(Color.WHITE, ((TextView) spinner.getChildAt(0)).getCurrentTextColor());
+    /** Chooses the colour: the field takes it, and its text the given colour. */
+    private void assertField(Spinner spinner, int position, int colour, int text) {
+        chooseColour(position);
+        assertEquals(activity.getColor(colour), ((GradientDrawable) spinner.getSelectedView().getBackground()).getColor().getDefaultColor());
+        assertEquals(text, ((TextView) spinner.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test
