@@ -107,11 +107,11 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Clicks the section's "click to see" row and returns the text of the dialog that it opens. */
+    /** Clicks the section's row and returns the text of the latest dialog. */
     static String open(MainActivity activity, int title, int label) {
         ExpandableListView list = Launch.list(activity);
         int group = titles(activity).indexOf(string(title));
-        int child = rows(activity, title).indexOf(string(label) + ":" + string(R.string.string_click_to_see));
+        int child = rows(activity, title).indexOf(row(activity, title, label));
         list.expandGroup(group);
         list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), child);
         idle();
@@ -234,6 +234,10 @@ public class MainActivityTest {
         assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_service_state));
         assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_cell_info));
         assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_forbidden_plmns));
+
+        int shown = ShadowDialog.getShownDialogs().size();
+        open(activity, R.string.title_battery, R.string.data_level);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
