@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.function.Predicate;
+
 /**
  * The start: Robolectric plays the phone (Device), MainActivity starts as a phone starts it, and
  * what the screen holds is printed. Run by README's start command; the test run leaves it out.
@@ -44,11 +46,16 @@ public class Launch {
     }
 
     static <T> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view))
-            return type.cast(view);
+        return type.cast(find(view, type::isInstance));
+    }
+
+    /** The first view, depth first, that the test accepts. */
+    static android.view.View find(android.view.View view, Predicate<android.view.View> test) {
+        if (test.test(view))
+            return view;
         if (view instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), test);
                 if (found != null)
                     return found;
             }

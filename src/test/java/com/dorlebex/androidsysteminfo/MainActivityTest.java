@@ -130,15 +130,7 @@ public class MainActivityTest {
     }
 
     static <T extends View> T withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
-            return (T) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
+        return (T) Launch.find(view, found -> found instanceof TextView && text.equals(((TextView) found).getText().toString()));
     }
 
     static View mainLayout(MainActivity activity) {
