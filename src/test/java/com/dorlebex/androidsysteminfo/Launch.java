@@ -1,8 +1,5 @@
 package com.dorlebex.androidsysteminfo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
@@ -11,7 +8,6 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Predicate;
@@ -26,8 +22,7 @@ public class Launch {
     @Test
     public void start() {
         Device.setUp();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = MainActivityTest.start();
 
         System.out.println(((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         System.out.println("[" + ((Button) activity.findViewById(R.id.buttonRefresh)).getText() + "]");
