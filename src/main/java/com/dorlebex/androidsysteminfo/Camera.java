@@ -84,21 +84,21 @@ public class Camera {
         String s;
         try {
             s = cameraManager.getCameraCharacteristics(usedCameraId).toString();
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
+            // An unknown id, such as the unavailable text when the device lacks that camera,
+            // also gives the unavailable text.
             s = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
         }
         return s;
     }
 
     public static String getOrientation(String unusedCameraId){
-        // The camera id is used as an index into the camera id list
-        int id = Integer.parseInt(unusedCameraId);
+        // The camera is looked up by its own id, which need not be a number or an index.
         try {
-            String[] camList = cameraManager.getCameraIdList();
-            CameraCharacteristics exampleCharacteristics = cameraManager.getCameraCharacteristics(camList[id]);
+            CameraCharacteristics exampleCharacteristics = cameraManager.getCameraCharacteristics(unusedCameraId);
             // SENSOR_ORIENTATION is concatenated, so a missing value prints as "null".
             return new String() + exampleCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | IllegalArgumentException e) {
             return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
         }
     }

@@ -65,12 +65,12 @@ public class Cpu {
 		String cpuInfo = MainActivity.getContext().getResources().getString(R.string.data_speed_of_cores) + ":"+MainActivity.getContext().getString(R.string.nl);
 		int numberOfCpuCore = getNumberOfCores();
 		// The loop runs to numberOfCpuCore inclusive, so one more index than the core count is
-		// queried; empty output for an index is skipped.
+		// queried; empty output for an index is skipped, and so is the unavailable text that a
+		// failed command gives.
 		for (int i = 0; i <= numberOfCpuCore; i++) {
 			String comando = exCommand(MainActivity.getContext().getString(R.string.system_comando_1)+i+MainActivity.getContext().getString(R.string.system_comando_2));
-			if (!comando.isEmpty()) {
-				// Output is parsed as a number; the unavailable text returned on command failure
-				// is not empty, so it reaches parseDouble and throws NumberFormatException.
+			if (!comando.isEmpty() && !comando.equals(MainActivity.getContext().getResources().getString(R.string.word_unavailable))) {
+				// Output is parsed as a number.
 				double microFq = Double.parseDouble(comando);
 				// Divides the value by one million, so 1800000 becomes 1.8 before the GHz label is
 				// appended.

@@ -105,10 +105,12 @@ public class ExpandableListDataPump
         info = new HashMap<>();
 
         info.put(context.getString(R.string.data_device_id), context.getString(R.string.data_device_id) + getS() + Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID));
-        // A WebView is constructed only to read its default user agent string. Android requires
-        // WebView to be created on a thread with a Looper, normally the main thread, so loadData
-        // has to run there.
-        info.put(context.getString(R.string.data_stock_browser_user_agent), context.getString(R.string.data_stock_browser_user_agent) + getS() + new WebView(context).getSettings().getUserAgentString());
+        // A WebView is constructed only to read its default user agent string, and destroyed
+        // after. Android requires WebView to be created on a thread with a Looper, normally the
+        // main thread, so loadData has to run there.
+        WebView webView = new WebView(context);
+        info.put(context.getString(R.string.data_stock_browser_user_agent), context.getString(R.string.data_stock_browser_user_agent) + getS() + webView.getSettings().getUserAgentString());
+        webView.destroy();
         // uptimeMillis stops while the device is in deep sleep. elapsedRealtime on the next line
         // keeps counting through it, so the two rows differ by the total time spent asleep.
         info.put(context.getString(R.string.data_system_uptime_minus_deep_sleep), context.getString(R.string.data_system_uptime_minus_deep_sleep) + getS() + Tools.getDurationBreakdown(SystemClock.uptimeMillis()));
@@ -277,9 +279,11 @@ public class ExpandableListDataPump
      */
     private static void updateTelephonyData() {
 
-        // This CdmaCellLocation is freshly constructed and not obtained from the TelephonyManager.
-        // The cell-location rows below therefore show the values of a new, empty instance.
+        // The device's cell location, once location access is granted and where it is a CDMA
+        // one. Otherwise the cell-location rows below show the values of a new, empty instance.
         CdmaCellLocation cellLocation = new CdmaCellLocation();
+        if (Telephony.hasLocationAccess() && Telephony.getTelephonyManager().getCellLocation() instanceof CdmaCellLocation)
+            cellLocation = (CdmaCellLocation) Telephony.getTelephonyManager().getCellLocation();
 
         // Rows that may need extra access go through Telephony.getAccessAvail with a Tele
         // constant. The other rows call the TelephonyManager directly.
@@ -582,9 +586,10 @@ public class ExpandableListDataPump
      * replaces that slot. An index outside the current list size makes set throw.
      */
     public static void updateTelephonyList(Sort sort, int group_position) {
-        // This rewrites the telephony values in info. data_telephony itself is not rebuilt from
-        // info here; only Tools.sort is applied to the list it already holds.
+        // This rewrites the telephony values in info, rebuilds the section lists from it and sorts
+        // the telephony one.
         updateTelephonyData();
+        loadInfo();
         data_telephony = Tools.sort(data_telephony, sort);
         expandableListDetail.set(group_position, data_telephony);
     }

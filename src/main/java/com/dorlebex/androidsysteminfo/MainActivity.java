@@ -206,6 +206,15 @@ public class MainActivity extends AppCompatActivity {
         ((BaseExpandableListAdapter) expandableListAdapter).notifyDataSetChanged();
     }
 
+    /**
+     * Releases the Wi-Fi scan receiver that refreshWifiListener registered on this activity.
+     */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(wifiScanReceiver);
+        super.onDestroy();
+    }
+
     //Need to update Wifi list every time information is refreshed
     public static void refreshWifiListener() {
         getContext().registerReceiver(MainActivity.wifiScanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
@@ -397,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
         toolbar.getOverflowIcon().setColorFilter(colorText, PorterDuff.Mode.SRC_ATOP); //Colors the menu dots and off-screen toolbar items
         // The group divider uses the secondary colour. The child divider below uses the text
         // colour.
-        expandableListView.getDivider().setColorFilter(settings.getSecondaryColor(), PorterDuff.Mode.DST_ATOP); //Colors the main page divider (between #s)
+        expandableListView.getDivider().setColorFilter(settings.getSecondaryColor(), PorterDuff.Mode.SRC_ATOP); //Colors the main page divider (between #s)
         ShapeDrawable divider = new ShapeDrawable(new RectShape());
         divider.getPaint().setColor(colorText); //Colors the listview dividers (between rows)
         expandableListView.setChildDivider(divider);
@@ -441,8 +450,9 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only PERMISSIONS_ALL is handled. Code 0, sent when nothing needed asking, is ignored.
         if (requestCode == PERMISSIONS_ALL) {
-            // If request is cancelled, the result arrays are empty.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // If request is cancelled, the result arrays are empty. Either grant, location or phone
+            // state, gives the telephony section new values.
+            if (grantResults.length > 1 && (grantResults[0] == PackageManager.PERMISSION_GRANTED || grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 int index = 0;
                 // This finds where the telephony title sits in the sorted list. If it is absent,
                 // index ends up equal to size().

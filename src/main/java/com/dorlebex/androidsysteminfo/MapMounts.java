@@ -32,7 +32,9 @@ public class MapMounts {
             // line. Trailing empty entries are dropped by split.
             listOfFiles = new ArrayList<>(Arrays.asList(builder.toString().split(MainActivity.getContext().getString(R.string.nl))));
         } catch (IOException e) {
-            return null;
+            // The listing could not be read: the error is printed and no partitions are listed.
+            e.printStackTrace();
+            return new ArrayList<>();
         }
         return listOfFiles;
     }
@@ -42,8 +44,7 @@ public class MapMounts {
         List<Map<String, String>> recursiveList = new ArrayList<>();
         Map<String, String> map;
         String[] temp;
-        // getHDDPartitions() returns null on an IOException, and iterating over null throws here.
-        // Callers should expect that failure case.
+        // getHDDPartitions() returns an empty list on an IOException.
         for (String partition : getHDDPartitions()) {
             map = new HashMap<>();
             // Each line needs at least six tab-separated columns. Column 1 is the mount point, 2

@@ -193,8 +193,10 @@ public class MiscInfo {
 
 	public static String getConfiguredNetworksList() {
 		String configuredWifiList = MainActivity.getContext().getResources().getString(R.string.data_wifi_list_configured) + ":";
-		// Depends on a MiscInfo having been constructed first; until then the static list is
-		// unset.
+		// Filled when a MiscInfo is constructed; until then, or while Wi-Fi is off, it is null and
+		// only the header is shown.
+		if (listConfiguredWifi == null)
+			return configuredWifiList;
 		for (WifiConfiguration anListConfiguredWifi : listConfiguredWifi) {
 			// Two newline strings separate one network's entry from the next.
 			configuredWifiList += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl) + anListConfiguredWifi.toString();
@@ -263,7 +265,7 @@ public class MiscInfo {
 			UiModeOut+="\n"+"Device is displaying in a desk dock";
 		} else if ((UIMode & Configuration.UI_MODE_TYPE_MASK)==Configuration.UI_MODE_TYPE_NORMAL){
 			UiModeOut += Tools.addStr("\nUI_MODE_TYPE_NORMAL");
-			UiModeOut+="\n"+"No UI mode type has been set";
+			UiModeOut+="\n"+"Device is displaying normally, with no special UI mode type";
 		} else if ((UIMode & Configuration.UI_MODE_TYPE_MASK)==Configuration.UI_MODE_TYPE_TELEVISION){
 			UiModeOut += Tools.addStr("\nUI_MODE_TYPE_TELEVISION");
 			UiModeOut+="\n"+"Device is displaying on a television";
@@ -310,10 +312,13 @@ public class MiscInfo {
 			BufferedReader bufferedReader = new BufferedReader(new
 					InputStreamReader(process.getInputStream()));
 			while ((line = bufferedReader.readLine()) != null) {
-				// Lines are joined with no separator because readLine strips the line endings.
-				log+=line;
+				// readLine strips the line endings, so each line gets its newline back.
+				log+=line+"\n";
 			}
+			bufferedReader.close();
 		} catch (IOException e) {
+			// A failed start or read ends the log with the unavailable text.
+			log += MainActivity.getContext().getResources().getString(R.string.word_unavailable);
 		}
 		return log;
 	}

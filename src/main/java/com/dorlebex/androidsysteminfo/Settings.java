@@ -325,11 +325,12 @@ public class Settings
     public void load()
     {
         int sort = 0;
+        FileInputStream fis = null;
 
         try
         {
             File file = new File(context.getFilesDir(), context.getResources().getString(R.string.filename_settings));
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ObjectInputStream ois = new ObjectInputStream(fis);
 
             this.notFirstRun  = ois.readBoolean();
@@ -344,6 +345,11 @@ public class Settings
         catch (Exception e)
         {
             e.printStackTrace();
+            // A truncated or corrupt file leaves the stream open; it is closed here.
+            if (fis != null)
+            {
+                try { fis.close(); } catch (IOException closeFailure) { closeFailure.printStackTrace(); }
+            }
             // sort remains 0 on failure, so it maps to RELEVANCE, matching the defaults.
             createGenericEntriesAndSave();
         }

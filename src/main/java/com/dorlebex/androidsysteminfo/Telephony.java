@@ -52,9 +52,13 @@ public class Telephony {
         if(PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.READ_PHONE_STATE") == 0) {
             switch (tele) {
                 case CELL_INFO:
-                    // getAllCellInfo may return null when no cell info is known, and the loop
-                    // would then throw.
+                    // Listing the cells needs location access too. getAllCellInfo returns null
+                    // when no cell info is known; both keep the "unavailable" text.
+                    if (!hasLocationAccess())
+                        break;
                     List<CellInfo> cellInfoLst = telephonyManager.getAllCellInfo();
+                    if (cellInfoLst == null)
+                        break;
                     // Starts empty so an empty cell list can be told apart from a filled one
                     // below.
                     String cellInfoStrExt = new String();
@@ -98,6 +102,9 @@ public class Telephony {
                     result = telephonyManager.getVoiceMailNumber();
                     break;
                 case FORBIDDEN_PLMNS:
+                    // Null with no SIM or an unreadable one, which keeps the "unavailable" text.
+                    if (telephonyManager.getForbiddenPlmns() == null)
+                        break;
                     result = MainActivity.getContext().getResources().getString(R.string.string_forbidden_plmns_extended);
                     // Unlike the cell info case, the header is always shown, even when no
                     // forbidden PLMNs are listed.
@@ -107,11 +114,16 @@ public class Telephony {
                     }
                     break;
                 case SERVICE_STATE:
-                    result = telephonyManager.getServiceState().toString();
+                    // Null when the state is not known, for instance with the radio off.
+                    if (telephonyManager.getServiceState() != null)
+                        result = telephonyManager.getServiceState().toString();
                     break;
                 case SIGNAL_STRENGTH:
                     // Only the first cell entry is read, and getAllCellInfo is called again for
-                    // every check and cast; an empty or null list throws here.
+                    // every check and cast. Without location access, or with no cell listed (an
+                    // empty or null list), the "unavailable" text stays.
+                    if (!hasLocationAccess() || telephonyManager.getAllCellInfo() == null || telephonyManager.getAllCellInfo().isEmpty())
+                        break;
                     if (telephonyManager.getAllCellInfo().get(0) instanceof CellInfoGsm) {
                         out = ((CellInfoGsm) telephonyManager.getAllCellInfo().get(0)).getCellSignalStrength().getDbm();
                     } else if (telephonyManager.getAllCellInfo().get(0) instanceof CellInfoLte) {
@@ -145,6 +157,15 @@ public class Telephony {
             }
         }
         return result;
+    }
+
+    /**
+     * Whether the app may read the cells, which needs location access as well as the phone state.
+     *
+     * @return True once ACCESS_COARSE_LOCATION is granted.
+     */
+    public static boolean hasLocationAccess() {
+        return PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
     }
 
     /**

@@ -2,11 +2,13 @@ package com.dorlebex.androidsysteminfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.FeatureInfo;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
@@ -21,6 +23,7 @@ import android.net.wifi.WifiSsid;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.provider.Settings;
+import android.telephony.CellInfo;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Plays the phone under Robolectric: what a device has before the app starts (battery, features,
@@ -45,12 +49,25 @@ import java.util.Collections;
  */
 public class Device {
 
-    /** What the SIM and its carrier answer, where Robolectric's TelephonyManager does not. */
+    /**
+     * What the SIM and its carrier answer, where Robolectric's TelephonyManager does not; like a
+     * phone, it lists its cells only to an app with location access.
+     */
     @Implements(TelephonyManager.class)
     public static class Sim extends ShadowTelephonyManager {
+        /** Null with no SIM or an unreadable one. */
+        static String[] forbiddenPlmns;
+
         @Implementation
         protected String[] getForbiddenPlmns() {
-            return new String[] {"00102", "00103"};
+            return forbiddenPlmns;
+        }
+
+        @Implementation
+        protected List<CellInfo> getAllCellInfo() {
+            if (app().checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                throw new SecurityException("Listing the cells needs location access");
+            return super.getAllCellInfo();
         }
 
         @Implementation
@@ -111,6 +128,7 @@ public class Device {
         sim.setAllCellInfo(Collections.singletonList(CellInfoLteBuilder.newBuilder()
                 .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRssi(-71).setRsrp(-97).build()).build()));
         sim.setServiceState(new ServiceState());
+        Sim.forbiddenPlmns = new String[] {"00102", "00103"};
 
         WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifiManager).setScanResults(Arrays.asList(scanResult("Home", "00:11:22:33:44:55"), scanResult("Cafe", "66:77:88:99:aa:bb")));
@@ -150,7 +168,7 @@ public class Device {
                 .putExtra(BatteryManager.EXTRA_ICON_SMALL, 17303232));
     }
 
-    private static CameraCharacteristics camera(int facing, int orientation) {
+    static CameraCharacteristics camera(int facing, int orientation) {
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, orientation);

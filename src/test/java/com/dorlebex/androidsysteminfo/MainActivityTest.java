@@ -11,13 +11,18 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +167,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void camerasAreFoundByTheirOwnIdsAndAMissingOneReadsUnavailable() {
+        CameraManager cameraManager = (CameraManager) Device.app().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameraManager).removeCamera("1");
+        String front = string(R.string.data_camera_orientation) + string(R.string.data_camera_orientation_front) + ": ";
+        assertTrue(rows(start(), R.string.title_camera).contains(front + "unavailable"));
+
+        shadowOf(cameraManager).addCamera("2", Device.camera(CameraCharacteristics.LENS_FACING_FRONT, 270));
+        assertTrue(rows(start(), R.string.title_camera).contains(front + "270"));
+    }
+
+    @Test
+    public void destroyingTheActivityReleasesItsWifiReceiver() {
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        assertTrue(shadowOf(Device.app()).getReceiversForIntent(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)).isEmpty());
+    }
+
+    @Test
     public void firstRunShowsThePermissionsDialogOnceAndTheNextStartAsksAtOnce() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -179,9 +201,16 @@ public class MainActivityTest {
         assertEquals(request.requestCode, shadowOf(next).getLastRequestedPermission().requestCode);
     }
 
+    static TelephonyManager telephonyManager() {
+        return (TelephonyManager) Device.app().getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
     @Test
     public void grantedPermissionsFillTheTelephonySection() {
         assertEquals("IMEI: unavailable", row(activity, R.string.title_telephony, R.string.data_imei));
+        CdmaCellLocation cellLocation = new CdmaCellLocation();
+        cellLocation.setCellLocationData(1234, 0, 0, 56, 78);
+        shadowOf(telephonyManager()).setCellLocation(cellLocation);
         ShadowActivity.PermissionsRequest request = acceptFirstRunDialog(activity);
 
         shadowOf(Device.app()).grantPermissions(request.requestedPermissions);
@@ -193,6 +222,46 @@ public class MainActivityTest {
         assertEquals("Forbidden PLMNs:\n\n00102\n\n00103", open(activity, R.string.title_telephony, R.string.data_forbidden_plmns));
         assertTrue(open(activity, R.string.title_telephony, R.string.data_cell_info).startsWith("Cell info:\n\nCellInfoLte:"));
         assertTrue(open(activity, R.string.title_telephony, R.string.data_service_state).contains("mVoiceRegState"));
+        assertEquals("Cell location base station ID: 1234", row(activity, R.string.title_telephony, R.string.data_cell_location_base_station_id));
+    }
+
+    @Test
+    public void phoneStateWithoutLocationFillsTheSimRowsButNotTheCells() {
+        ShadowActivity.PermissionsRequest request = acceptFirstRunDialog(activity);
+
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        idle();
+
+        assertEquals("IMEI: 490154203237518", row(activity, R.string.title_telephony, R.string.data_imei));
+        assertEquals("Signal strength: unavailable", row(activity, R.string.title_telephony, R.string.data_signal_strength));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_cell_info));
+    }
+
+    @Test
+    public void noCellsForbiddenPlmnsOrServiceStateReadUnavailable() {
+        shadowOf(telephonyManager()).setAllCellInfo(null);
+        shadowOf(telephonyManager()).setServiceState(null);
+        Device.Sim.forbiddenPlmns = null;
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity = start();
+
+        assertEquals("Signal strength: unavailable", row(activity, R.string.title_telephony, R.string.data_signal_strength));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_cell_info));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_service_state));
+        assertEquals("unavailable", open(activity, R.string.title_telephony, R.string.data_forbidden_plmns));
+
+        shadowOf(telephonyManager()).setAllCellInfo(Collections.emptyList());
+        activity.findViewById(R.id.buttonRefresh).performClick();
+        idle();
+        assertEquals("Signal strength: unavailable", row(activity, R.string.title_telephony, R.string.data_signal_strength));
+    }
+
+    @Test
+    public void updatingTheTelephonyListShowsItsNewValues() {
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ExpandableListDataPump.updateTelephonyList(Sort.RELEVANCE, titles(activity).indexOf(string(R.string.title_telephony)));
+        assertEquals("IMEI: 490154203237518", row(activity, R.string.title_telephony, R.string.data_imei));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class SettingsTest {
         assertTrue(Launch.list(activity).isShown());
         assertEquals(Color.WHITE, background(mainLayout(activity)));
         assertEquals(Color.BLACK, MainActivity.getTextColor());
-        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.purple), PorterDuff.Mode.DST_ATOP), Launch.list(activity).getDivider().getColorFilter());
+        assertEquals(new PorterDuffColorFilter(activity.getColor(R.color.purple), PorterDuff.Mode.SRC_ATOP), Launch.list(activity).getDivider().getColorFilter());
 
         activity = start();
         assertEquals(Color.WHITE, background(mainLayout(activity)));
