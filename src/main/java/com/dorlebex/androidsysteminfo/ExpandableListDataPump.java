@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.webkit.WebView;
@@ -282,8 +283,9 @@ public class ExpandableListDataPump
         // The device's cell location, once location access is granted and where it is a CDMA
         // one. Otherwise the cell-location rows below show the values of a new, empty instance.
         CdmaCellLocation cellLocation = new CdmaCellLocation();
-        if (Telephony.hasLocationAccess() && Telephony.getTelephonyManager().getCellLocation() instanceof CdmaCellLocation)
-            cellLocation = (CdmaCellLocation) Telephony.getTelephonyManager().getCellLocation();
+        CellLocation deviceLocation = Telephony.hasLocationAccess() ? Telephony.getTelephonyManager().getCellLocation() : null;
+        if (deviceLocation instanceof CdmaCellLocation)
+            cellLocation = (CdmaCellLocation) deviceLocation;
 
         // Rows that may need extra access go through Telephony.getAccessAvail with a Tele
         // constant. The other rows call the TelephonyManager directly.

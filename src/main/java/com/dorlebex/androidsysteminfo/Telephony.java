@@ -6,6 +6,7 @@ import android.telephony.CellInfoCdma;
 import android.telephony.CellInfoGsm;
 import android.telephony.CellInfoLte;
 import android.telephony.CellInfoWcdma;
+import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import java.util.Arrays;
@@ -103,20 +104,22 @@ public class Telephony {
                     break;
                 case FORBIDDEN_PLMNS:
                     // Null with no SIM or an unreadable one, which keeps the "unavailable" text.
-                    if (telephonyManager.getForbiddenPlmns() == null)
+                    String[] forbiddenPlmns = telephonyManager.getForbiddenPlmns();
+                    if (forbiddenPlmns == null)
                         break;
                     result = MainActivity.getContext().getResources().getString(R.string.string_forbidden_plmns_extended);
                     // Unlike the cell info case, the header is always shown, even when no
                     // forbidden PLMNs are listed.
-                    List<String> forbPLMNsLst = Arrays.asList(telephonyManager.getForbiddenPlmns());
+                    List<String> forbPLMNsLst = Arrays.asList(forbiddenPlmns);
                     for (String plmn : forbPLMNsLst) {
                         result += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl) + plmn;
                     }
                     break;
                 case SERVICE_STATE:
                     // Null when the state is not known, for instance with the radio off.
-                    if (telephonyManager.getServiceState() != null)
-                        result = telephonyManager.getServiceState().toString();
+                    ServiceState serviceState = telephonyManager.getServiceState();
+                    if (serviceState != null)
+                        result = serviceState.toString();
                     break;
                 case SIGNAL_STRENGTH:
                     // Only the first cell entry is read, and getAllCellInfo is called again for
