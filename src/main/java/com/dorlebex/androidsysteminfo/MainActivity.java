@@ -524,13 +524,13 @@ public class MainActivity extends AppCompatActivity {
     public static String getWifiState() {
         String returnValue = context.getResources().getString(R.string.word_unavailable);
         int wifiState = wifiManager.getWifiState();
-        if (wifiState == 1)
+        if (wifiState == WifiManager.WIFI_STATE_DISABLED)
             returnValue = Tools.addStr(context.getString(R.string.var_wifi_state)) + context.getString(R.string.var_disabled);
-        else if (wifiState == 0)
+        else if (wifiState == WifiManager.WIFI_STATE_DISABLING)
             returnValue = Tools.addStr(context.getString(R.string.var_wifi_state)) + context.getString(R.string.var_disabling);
-        else if (wifiState == 3)
+        else if (wifiState == WifiManager.WIFI_STATE_ENABLED)
             returnValue = Tools.addStr(context.getString(R.string.var_wifi_state)) + context.getString(R.string.var_enabled);
-        else if (wifiState == 2)
+        else if (wifiState == WifiManager.WIFI_STATE_ENABLING)
             returnValue = Tools.addStr(context.getString(R.string.var_wifi_state)) + context.getString(R.string.var_enabling);
         return returnValue;
     }

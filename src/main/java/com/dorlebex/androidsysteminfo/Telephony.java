@@ -48,9 +48,9 @@ public class Telephony {
     public static String getAccessAvail(Tele tele) {
         int out = 0;
         String result = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
-        // Zero is PackageManager.PERMISSION_GRANTED; without READ_PHONE_STATE no branch runs and
-        // the localized "unavailable" text is returned.
-        if(PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.READ_PHONE_STATE") == 0) {
+        // Without READ_PHONE_STATE no branch runs and the localized "unavailable" text is
+        // returned.
+        if(PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.READ_PHONE_STATE") == PermissionChecker.PERMISSION_GRANTED) {
             switch (tele) {
                 case CELL_INFO:
                     // Listing the cells needs location access too. getAllCellInfo returns null
@@ -168,7 +168,7 @@ public class Telephony {
      * @return True once ACCESS_COARSE_LOCATION is granted.
      */
     public static boolean hasLocationAccess() {
-        return PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0;
+        return PermissionChecker.checkSelfPermission(MainActivity.getContext(), "android.permission.ACCESS_COARSE_LOCATION") == PermissionChecker.PERMISSION_GRANTED;
     }
 
     /**
@@ -188,7 +188,7 @@ public class Telephony {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_cdma);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_EDGE) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_edge);
-        } else if (networkType == 14) {
+        } else if (networkType == TelephonyManager.NETWORK_TYPE_EHRPD) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_ehrpd);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_EVDO_0) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_evdo_0);
@@ -198,7 +198,7 @@ public class Telephony {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_evdo_b);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_GPRS) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_gprs);
-        } else if (networkType == 16) {
+        } else if (networkType == TelephonyManager.NETWORK_TYPE_GSM) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_gsm);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_HSDPA) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_hsdpa);
@@ -208,7 +208,7 @@ public class Telephony {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_hspap);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_HSUPA) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_hsupa);
-        } else if (networkType == 11) {
+        } else if (networkType == TelephonyManager.NETWORK_TYPE_IDEN) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_iden);
         } else if (networkType == TelephonyManager.NETWORK_TYPE_IWLAN) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_network_type)) + MainActivity.getContext().getString(R.string.var_iwlan);
@@ -265,7 +265,7 @@ public class Telephony {
         int results = telephonyManager.getDataActivity();
         if (results == TelephonyManager.DATA_ACTIVITY_DORMANT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_dormant);
-        } else if (results == 3) {
+        } else if (results == TelephonyManager.DATA_ACTIVITY_INOUT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_inout);
         } else if (results == TelephonyManager.DATA_ACTIVITY_IN) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_in);
