@@ -73,8 +73,8 @@ public class Camera {
 
     public static String getNumberOfCameras() {
         try {
-            // Concatenation turns the id count into a String; zero cameras gives "0".
-            return new String() + cameraManager.getCameraIdList().length;
+            // Zero cameras gives "0".
+            return String.valueOf(cameraManager.getCameraIdList().length);
         } catch (CameraAccessException e) {
             return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
         }
@@ -96,8 +96,8 @@ public class Camera {
         // The camera is looked up by its own id, which need not be a number or an index.
         try {
             CameraCharacteristics exampleCharacteristics = cameraManager.getCameraCharacteristics(unusedCameraId);
-            // SENSOR_ORIENTATION is concatenated, so a missing value prints as "null".
-            return new String() + exampleCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            // A missing SENSOR_ORIENTATION value prints as "null".
+            return String.valueOf(exampleCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION));
         } catch (CameraAccessException | IllegalArgumentException e) {
             return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
         }

@@ -87,7 +87,7 @@ public class Cpu {
 		s = getCPUInfo();
 		// Splitting on ':' leaves each value at the start of the next piece, followed by the next
 		// key, which is why the result is trimmed and cut at the first newline below.
-		String[] lines = s.split(new String()+":");
+		String[] lines = s.split(":");
 		for (int i = 0; i < lines.length; i++) {
 			if (lines[i].contains(MainActivity.getContext().getString(R.string.data_bogomips))) {
 				// This checks the array length, not i + 1, so a match in the last piece throws
@@ -108,7 +108,7 @@ public class Cpu {
 	}
 
 	public static String getCPUInfo() {
-		String s = new String();
+		String s = "";
 		String[] DATA = {MainActivity.getContext().getString(R.string.system_cpuinfo_1), MainActivity.getContext().getString(R.string.system_cpuinfo_2) };
 		InputStream is = null;
 		try {

@@ -602,7 +602,7 @@ public class ExpandableListDataPump
      * The returned object is always the same expandableListDetail instance, cleared and refilled
      * on each call.
      */
-    public static List<List<String>> getData(Sort sort, java.util.List<String> groups, boolean force_update_data) {
+    public static List<List<String>> getData(Sort sort, List<String> groups, boolean force_update_data) {
         // Clearing first is needed because getData adds to the shared list. Without it, the
         // sections from earlier calls would stay in front of the new ones.
         expandableListDetail.clear();

@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
                 // The child text is compared with "label:" plus the click-to-see string. It only
                 // matches if the data pump writes those entries in exactly this form.
                 String stringSelected = expandableListDetail.get(groupPosition).get(childPosition);
-                String dialogMessage = new String();
+                String dialogMessage = "";
                 boolean dialogPrompt = false;
 
                 if (stringSelected.equals(getContext().getResources().getString(R.string.data_wifi_list) + ":" + getContext().getResources().getString(R.string.string_click_to_see))) {
@@ -287,7 +287,6 @@ public class MainActivity extends AppCompatActivity {
                     });
                     dialogBuilder.setMessage(dialogMessage);
                     AlertDialog dialog = dialogBuilder.create();
-                    dialogBuilder.setMessage(dialogMessage);
                     dialog.show();
                 }
                 // Returning false leaves the click unhandled, so the list's default child-click
@@ -490,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
 
     //Generate and display a dialog from string resource
     private void promptDialog(int resourceID, int title, final boolean setupPermissions) {
-        String string = new String();
+        String string = "";
         if (title == -1)
             string = getResources().getString(R.string.string_permissions) + getResources().getString(R.string.string_permissions_needed);
         else string = getResources().getString(title);

@@ -72,17 +72,17 @@ public class MapMounts {
      * line.
      */
     public static String getMapMountsString() {
-        String string = new String();
-        for (Map mount : getMapMounts()) {
-            string = string + MainActivity.getContext().getString(R.string.string_file_system) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_filesystem));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.string_mount_point) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_mountpoint)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.string_permissions) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.string_permissions)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_user) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.data_user)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_group) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_group)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_total) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_total)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_free)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_used) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + (String) mount.get(MainActivity.getContext().getString(R.string.word_used)));
-            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.string_space_plus_percent) + (String) mount.get(MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.word_percent)) + MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl));
+        String string = "";
+        for (Map<String, String> mount : getMapMounts()) {
+            string = string + MainActivity.getContext().getString(R.string.string_file_system) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_filesystem));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.string_mount_point) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_mountpoint)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.string_permissions) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.string_permissions)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_user) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.data_user)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_group) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_group)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_total) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_total)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_free)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_used) + MainActivity.getContext().getString(R.string.string_colon_plus_space) + mount.get(MainActivity.getContext().getString(R.string.word_used)));
+            string = string + (MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.string_space_plus_percent) + mount.get(MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.word_percent)) + MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl));
         }
         return string;
     }
@@ -90,8 +90,8 @@ public class MapMounts {
     //Divides the free space by the total space, multiplies by 100, & truncates to int for percentage free.
     private static Integer getFreeSpacePercent(long total, long free) {
         Double mapFreePercent;
-        double d = Double.longBitsToDouble(free);
-        double d2 = Double.longBitsToDouble(total);
+        double d = free;
+        double d2 = total;
         mapFreePercent = d / d2 * 100.0;
         // intValue() truncates toward zero, so 37.9 becomes 37. NaN, which comes from 0 / 0,
         // becomes 0.

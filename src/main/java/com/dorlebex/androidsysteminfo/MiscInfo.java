@@ -40,7 +40,7 @@ public class MiscInfo {
 	private Display display = ((WindowManager)MainActivity.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	private ConnectivityManager connManager =
 			(ConnectivityManager) MainActivity.getContext().
-					getSystemService(MainActivity.getContext().CONNECTIVITY_SERVICE);
+					getSystemService(Context.CONNECTIVITY_SERVICE);
 
 	/**
 	 * Stay 0 when the telephony manager reports no network operator.

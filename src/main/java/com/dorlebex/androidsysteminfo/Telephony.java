@@ -9,7 +9,6 @@ import android.telephony.CellInfoWcdma;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -62,7 +61,7 @@ public class Telephony {
                         break;
                     // Starts empty so an empty cell list can be told apart from a filled one
                     // below.
-                    String cellInfoStrExt = new String();
+                    String cellInfoStrExt = "";
                     for (CellInfo cellInfo : cellInfoLst) {
                         // Each cell entry is preceded by two line breaks, so the header string is
                         // followed by a blank line before every entry.
@@ -110,8 +109,7 @@ public class Telephony {
                     result = MainActivity.getContext().getResources().getString(R.string.string_forbidden_plmns_extended);
                     // Unlike the cell info case, the header is always shown, even when no
                     // forbidden PLMNs are listed.
-                    List<String> forbPLMNsLst = Arrays.asList(forbiddenPlmns);
-                    for (String plmn : forbPLMNsLst) {
+                    for (String plmn : forbiddenPlmns) {
                         result += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl) + plmn;
                     }
                     break;

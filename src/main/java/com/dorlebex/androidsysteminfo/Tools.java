@@ -71,7 +71,7 @@ public class Tools {
      */
     public static String getStringFromArray(String[] array, boolean showComma) {
         // String to contain return data.
-        String result = new String("");
+        String result = "";
 
         // Concatenate array parts.
         for (int i = 0; i < array.length; i++) {
@@ -129,7 +129,7 @@ public class Tools {
      * @return The String.
      */
     public static String addStr(String str) {
-        String result = new String();
+        String result = "";
         // Returns the label only when the variable-names setting is on, otherwise an empty string,
         // so callers can always prefix it.
         if (MainActivity.getSettings().varNames()) {
