@@ -24,25 +24,25 @@ public class Battery {
 		// Recibir datos de la bateria
 		int plugged = intentBattery.getIntExtra(BatteryManager.EXTRA_PLUGGED,
 				0);
-		String pp = null;
+		String pluggedOut = null;
 		// EXTRA_PLUGGED is 0 when on battery or when the extra is absent, and 0 matches no case,
 		// so both end in the not-plugged text.
 		switch (plugged) {
 		case BatteryManager.BATTERY_PLUGGED_AC:
-			pp = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_ac);
+			pluggedOut = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_ac);
 			break;
 		case BatteryManager.BATTERY_PLUGGED_USB:
-			pp = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_usb);
+			pluggedOut = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_usb);
 			break;
 		case BatteryManager.BATTERY_PLUGGED_WIRELESS:
-			pp = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_wireless);
+			pluggedOut = Tools.addStr(MainActivity.getContext().getString(R.string.var_battery_plugged))+MainActivity.getContext().getString(R.string.var_wireless);
 			break;
 		default:
-			pp = MainActivity.getContext().getString(R.string.string_not_plugged);
+			pluggedOut = MainActivity.getContext().getString(R.string.string_not_plugged);
 			break;
 		}
 
-		return pp;
+		return pluggedOut;
 	}
 	/** This is another method to read information about the battery */
 	public static String getBatteryHealth() {

@@ -22,12 +22,12 @@ public class Camera {
         try {
             // Returns the first id whose lens faces front, in the order getCameraIdList gives; if
             // none matches or access fails, the unavailable text comes back instead of an id.
-            for (String usedCameraId : cameraManager.getCameraIdList()) {
-                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(usedCameraId);
+            for (String cameraId : cameraManager.getCameraIdList()) {
+                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
                 // Unboxing the LENS_FACING result into an int throws if a camera reports no value.
-                int orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
-                if (orientation == CameraCharacteristics.LENS_FACING_FRONT) {
-                    return usedCameraId;
+                int lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
+                if (lensFacing == CameraCharacteristics.LENS_FACING_FRONT) {
+                    return cameraId;
                 }
             }
         } catch (CameraAccessException e) {
@@ -40,11 +40,11 @@ public class Camera {
      */
     public static String getBackFacingCameraId(){
         try {
-            for (String usedCameraId : cameraManager.getCameraIdList()) {
-                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(usedCameraId);
-                int orientation = characteristics.get(CameraCharacteristics.LENS_FACING);
-                if (orientation == CameraCharacteristics.LENS_FACING_BACK ) {
-                    return usedCameraId;
+            for (String cameraId : cameraManager.getCameraIdList()) {
+                CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
+                int lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING);
+                if (lensFacing == CameraCharacteristics.LENS_FACING_BACK ) {
+                    return cameraId;
                 }
             }
         } catch (CameraAccessException e) {
@@ -54,18 +54,18 @@ public class Camera {
 
     /**
      *
-     * @param c The lens facing value of the camera, from {@link CameraCharacteristics#LENS_FACING}
+     * @param lensFacing The lens facing value of the camera, from {@link CameraCharacteristics#LENS_FACING}
      * @return A string using the facing result of the camera
      */
-    public static String getOrientationString(int c) {
+    public static String getLensFacingString(int lensFacing) {
         // Starts with a newline so the text can be appended straight after the previous line; any
         // other facing value yields only that newline.
         String s = MainActivity.getContext().getString(R.string.nl);
-        if(c == CameraMetadata.LENS_FACING_FRONT){
+        if(lensFacing == CameraMetadata.LENS_FACING_FRONT){
             s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_front);
-        } else if (c == CameraMetadata.LENS_FACING_BACK){
+        } else if (lensFacing == CameraMetadata.LENS_FACING_BACK){
             s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_back);
-        } else if (c == CameraMetadata.LENS_FACING_EXTERNAL){
+        } else if (lensFacing == CameraMetadata.LENS_FACING_EXTERNAL){
             s += MainActivity.getContext().getString(R.string.string_lens_facing) + MainActivity.getContext().getString(R.string.word_external);
         }
         return s;
@@ -80,10 +80,10 @@ public class Camera {
         }
     }
 
-    public static String getCameraCharacteristics(String usedCameraId){
+    public static String getCameraCharacteristics(String cameraId){
         String s;
         try {
-            s = cameraManager.getCameraCharacteristics(usedCameraId).toString();
+            s = cameraManager.getCameraCharacteristics(cameraId).toString();
         } catch (CameraAccessException | IllegalArgumentException e) {
             // An unknown id, such as the unavailable text when the device lacks that camera,
             // also gives the unavailable text.
@@ -92,12 +92,12 @@ public class Camera {
         return s;
     }
 
-    public static String getOrientation(String unusedCameraId){
+    public static String getOrientation(String cameraId){
         // The camera is looked up by its own id, which need not be a number or an index.
         try {
-            CameraCharacteristics exampleCharacteristics = cameraManager.getCameraCharacteristics(unusedCameraId);
+            CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
             // A missing SENSOR_ORIENTATION value prints as "null".
-            return String.valueOf(exampleCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION));
+            return String.valueOf(characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION));
         } catch (CameraAccessException | IllegalArgumentException e) {
             return MainActivity.getContext().getResources().getString(R.string.word_unavailable);
         }
@@ -108,21 +108,21 @@ public class Camera {
         try{
             // An access failure part way through keeps the cameras already listed and appends the
             // unavailable text after them.
-            for (String usedCameraId : cameraManager.getCameraIdList()) {
+            for (String cameraId : cameraManager.getCameraIdList()) {
                 s += MainActivity.getContext().getString(R.string.nl) +
                         MainActivity.getContext().getString(R.string.nl) +
                         MainActivity.getContext().getString(R.string.word_id) +
                         MainActivity.getContext().getString(R.string.string_colon_plus_space) +
-                        usedCameraId;
+                        cameraId;
                 s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_camera_characteristics) +
                         MainActivity.getContext().getString(R.string.string_colon_plus_space) +
-                        getCameraCharacteristics(usedCameraId);
+                        getCameraCharacteristics(cameraId);
                 s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.data_camera_orientation) +
                         MainActivity.getContext().getString(R.string.string_colon_plus_space) +
-                        getOrientation(usedCameraId);
+                        getOrientation(cameraId);
                 // This lookup can throw CameraAccessException, which jumps to the catch below and
                 // ends the listing.
-                s += getOrientationString(cameraManager.getCameraCharacteristics(usedCameraId).get(CameraCharacteristics.LENS_FACING));
+                s += getLensFacingString(cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.LENS_FACING));
             }
         } catch (CameraAccessException e){
             s += MainActivity.getContext().getString(R.string.nl) + MainActivity.getContext().getString(R.string.nl) +

@@ -71,11 +71,11 @@ public class Cpu {
 			String comando = exCommand(MainActivity.getContext().getString(R.string.system_comando_1)+i+MainActivity.getContext().getString(R.string.system_comando_2));
 			if (!comando.isEmpty() && !comando.equals(MainActivity.getContext().getResources().getString(R.string.word_unavailable))) {
 				// Output is parsed as a number.
-				double microFq = Double.parseDouble(comando);
+				double frequencyKHz = Double.parseDouble(comando);
 				// Divides the value by one million, so 1800000 becomes 1.8 before the GHz label is
 				// appended.
-				double miliFq = microFq / 1000000;
-				cpuInfo += MainActivity.getContext().getString(R.string.nl)+MainActivity.getContext().getString(R.string.word_core)+(i + 1) + MainActivity.getContext().getString(R.string.string_squiggly)+ miliFq+MainActivity.getContext().getString(R.string.word_ghz);
+				double frequencyGHz = frequencyKHz / 1000000;
+				cpuInfo += MainActivity.getContext().getString(R.string.nl)+MainActivity.getContext().getString(R.string.word_core)+(i + 1) + MainActivity.getContext().getString(R.string.string_squiggly)+ frequencyGHz+MainActivity.getContext().getString(R.string.word_ghz);
 			}
 		}
 		return cpuInfo;
@@ -109,10 +109,10 @@ public class Cpu {
 
 	public static String getCPUInfo() {
 		String s = "";
-		String[] DATA = {MainActivity.getContext().getString(R.string.system_cpuinfo_1), MainActivity.getContext().getString(R.string.system_cpuinfo_2) };
+		String[] cpuInfoCommand = {MainActivity.getContext().getString(R.string.system_cpuinfo_1), MainActivity.getContext().getString(R.string.system_cpuinfo_2) };
 		InputStream is = null;
 		try {
-			ProcessBuilder pb = new ProcessBuilder(DATA);
+			ProcessBuilder pb = new ProcessBuilder(cpuInfoCommand);
 			Process process = pb.start();
 			is = process.getInputStream();
 			byte[] buffer = new byte[1024];

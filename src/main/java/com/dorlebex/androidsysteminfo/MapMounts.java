@@ -41,7 +41,7 @@ public class MapMounts {
 
     //Gets a list of maps, one per partition, with file system, mount point, permissions, user, group, and total, free, and used space.
     private static List<Map<String, String>> getMapMounts() {
-        List<Map<String, String>> recursiveList = new ArrayList<>();
+        List<Map<String, String>> mounts = new ArrayList<>();
         Map<String, String> map;
         String[] temp;
         // getHDDPartitions() returns an empty list on an IOException.
@@ -62,9 +62,9 @@ public class MapMounts {
             // gives 60 GB used.
             map.put(MainActivity.getContext().getString(R.string.word_used), String.valueOf(new File(temp[1]).getTotalSpace() - new File(temp[1]).getFreeSpace()));
             map.put(MainActivity.getContext().getString(R.string.word_free) + MainActivity.getContext().getString(R.string.word_percent), String.valueOf(getFreeSpacePercent(new File(temp[1]).getTotalSpace(), new File(temp[1]).getFreeSpace())));
-            recursiveList.add(map);
+            mounts.add(map);
         }
-        return recursiveList;
+        return mounts;
     }
 
     /**

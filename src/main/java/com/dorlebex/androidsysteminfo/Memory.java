@@ -82,17 +82,16 @@ public class Memory {
 
 	public static String getHeap(DecimalFormat percentDecimal){
 		Runtime rt = Runtime.getRuntime();
-		// Heap in use is the allocated heap minus its free part; the values are bytes despite the
-		// names.
-		long usedMb = (rt.totalMemory() - rt.freeMemory());
-		long maxMb = rt.maxMemory();
+		// Heap in use is the allocated heap minus its free part, in bytes.
+		long usedBytes = (rt.totalMemory() - rt.freeMemory());
+		long maxBytes = rt.maxMemory();
 		// Measured against maxMemory, so the room the heap can still grow into counts as
 		// available.
-		long availMb = maxMb - usedMb;
-		return  Memory.formatSize(usedMb) + MainActivity.getContext().getString(R.string.string_used) + Memory.formatSize(maxMb) +
-				MainActivity.getContext().getString(R.string.string_total) + Memory.formatSize(availMb) +
+		long availBytes = maxBytes - usedBytes;
+		return  Memory.formatSize(usedBytes) + MainActivity.getContext().getString(R.string.string_used) + Memory.formatSize(maxBytes) +
+				MainActivity.getContext().getString(R.string.string_total) + Memory.formatSize(availBytes) +
 				MainActivity.getContext().getString(R.string.string_space_plus_p_open) +
-				percentDecimal.format((double) availMb/maxMb*100) + MainActivity.getContext().getString(R.string.string_percent_available);
+				percentDecimal.format((double) availBytes/maxBytes*100) + MainActivity.getContext().getString(R.string.string_percent_available);
 	}
 
 	public static String getRAM(Context context, DecimalFormat percentDecimal){

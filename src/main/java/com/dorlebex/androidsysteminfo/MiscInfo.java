@@ -128,10 +128,10 @@ public class MiscInfo {
 	 * Checks both the HARDKEYBOARDHIDDEN and KEYBOARDHIDDEN constants for each state; the hard
 	 * flag only picks which label is prefixed when variable names are enabled.
 	 */
-	public static String getKeyboardHidden (int HardKeyboardHidden, boolean hard) {
+	public static String getKeyboardHidden (int keyboardHidden, boolean hard) {
 		String keyboardHiddenOut = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
-		if ((HardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) ||
-				(HardKeyboardHidden == Configuration.KEYBOARDHIDDEN_NO)) {
+		if ((keyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) ||
+				(keyboardHidden == Configuration.KEYBOARDHIDDEN_NO)) {
 			// Reset from the unavailable text so the label and value are built up from empty.
 			keyboardHiddenOut = "";
 			if (MainActivity.getSettings().varNames()) {
@@ -142,8 +142,8 @@ public class MiscInfo {
 				}
 			}
 			keyboardHiddenOut += MainActivity.getContext().getString(R.string.var_no);
-		} else if ((HardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) ||
-				(HardKeyboardHidden == Configuration.KEYBOARDHIDDEN_YES)) {
+		} else if ((keyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) ||
+				(keyboardHidden == Configuration.KEYBOARDHIDDEN_YES)) {
 			keyboardHiddenOut = "";
 			if (MainActivity.getSettings().varNames()) {
 				if (hard) {

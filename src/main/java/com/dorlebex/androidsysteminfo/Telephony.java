@@ -227,9 +227,7 @@ public class Telephony {
      */
     public static String getSimState() {
         String result = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
-        // Unlike its siblings this reads the manager through the getter, which returns the same
-        // static field.
-        int simState = getTelephonyManager().getSimState();
+        int simState = telephonyManager.getSimState();
         // Unmatched states, including SIM_STATE_UNKNOWN, keep the "unavailable" text.
         if (simState == TelephonyManager.SIM_STATE_ABSENT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_sim_state)) + MainActivity.getContext().getString(R.string.var_absent);
@@ -260,16 +258,16 @@ public class Telephony {
      */
     public static String getDataActivity() {
         String result = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
-        int results = telephonyManager.getDataActivity();
-        if (results == TelephonyManager.DATA_ACTIVITY_DORMANT) {
+        int dataActivity = telephonyManager.getDataActivity();
+        if (dataActivity == TelephonyManager.DATA_ACTIVITY_DORMANT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_dormant);
-        } else if (results == TelephonyManager.DATA_ACTIVITY_INOUT) {
+        } else if (dataActivity == TelephonyManager.DATA_ACTIVITY_INOUT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_inout);
-        } else if (results == TelephonyManager.DATA_ACTIVITY_IN) {
+        } else if (dataActivity == TelephonyManager.DATA_ACTIVITY_IN) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_in);
-        } else if (results == TelephonyManager.DATA_ACTIVITY_NONE) {
+        } else if (dataActivity == TelephonyManager.DATA_ACTIVITY_NONE) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_none);
-        } else if (results == TelephonyManager.DATA_ACTIVITY_OUT) {
+        } else if (dataActivity == TelephonyManager.DATA_ACTIVITY_OUT) {
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data_activity)) + MainActivity.getContext().getString(R.string.var_out);
         }
         return result;
@@ -282,15 +280,15 @@ public class Telephony {
      */
     public static String getDataState() {
         String result = MainActivity.getContext().getResources().getString(R.string.word_unavailable);
-        int results = telephonyManager.getDataState();
+        int dataState = telephonyManager.getDataState();
         // Any state outside these four keeps the "unavailable" text.
-        if (results == TelephonyManager.DATA_CONNECTING) { // Value 1 = DATA_CONNECTING
+        if (dataState == TelephonyManager.DATA_CONNECTING) { // Value 1 = DATA_CONNECTING
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data)) + MainActivity.getContext().getString(R.string.var_connecting);
-        } else if (results == TelephonyManager.DATA_CONNECTED) { // Value 2 = DATA_CONNECTED
+        } else if (dataState == TelephonyManager.DATA_CONNECTED) { // Value 2 = DATA_CONNECTED
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data)) + MainActivity.getContext().getString(R.string.var_connected);
-        } else if (results == TelephonyManager.DATA_DISCONNECTED) { // Value 0 = DATA_DISCONNECTED
+        } else if (dataState == TelephonyManager.DATA_DISCONNECTED) { // Value 0 = DATA_DISCONNECTED
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data)) + MainActivity.getContext().getString(R.string.var_disconnected);
-        } else if (results == TelephonyManager.DATA_SUSPENDED) { // Value 3 = DATA_SUSPENDED
+        } else if (dataState == TelephonyManager.DATA_SUSPENDED) { // Value 3 = DATA_SUSPENDED
             result = Tools.addStr(MainActivity.getContext().getString(R.string.var_data)) + MainActivity.getContext().getString(R.string.var_suspended);
         }
         return result;
